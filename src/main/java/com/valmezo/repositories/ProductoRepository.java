@@ -1,0 +1,17 @@
+package com.valmezo.repositories;
+
+import com.valmezo.models.Producto;
+
+import org.springframework.data.repository.CrudRepository;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public interface ProductoRepository extends CrudRepository<Producto, String> {
+
+    /**
+     * Derived query walks into the embedded key's idProducto field, so it ignores the idPedido
+     * half of the key.
+     */
+    public Producto findByProductoPKIdProducto(String id);
+
+}

@@ -1,0 +1,17 @@
+package com.valmezo.repositories;
+
+import com.valmezo.models.Transaccion;
+
+import org.springframework.data.repository.CrudRepository;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public interface TransaccionRepository extends CrudRepository<Transaccion, String> {
+
+    /**
+     * Derived query on the embedded key's idtransaccion field only; the pedido half of the key is
+     * not matched.
+     */
+    public Transaccion findByTransaccionPKIdtransaccion(String id);
+
+}
