@@ -65,9 +65,8 @@ public class PedidoService {
         nuevoPedido.setNoArticulos(pedido.getNoArticulos());
         nuevoPedido.setTotal(pedido.getTotal());
 
-        // Only the first product is kept; an empty list throws IndexOutOfBoundsException before
-        // the null check runs.
-        Producto productoE = pedido.getProductoList().get(0);
+        // Only the first product is kept; an empty list counts as no product.
+        Producto productoE = pedido.getProductoList().isEmpty() ? null : pedido.getProductoList().get(0);
 
         if(productoE == null) {
             throw new IllegalArgumentException("NO HAY PRODUCTOS");

@@ -78,9 +78,9 @@ public class TransaccionService {
             throw new IllegalArgumentException("GIVEN transaccionId DOES NOT EXIST");
         }
 
-        // The pedido id is read from the body, not from the stored row; if it differs, save writes
-        // under a different key and the old row remains.
-        Transaccion result = new Transaccion(idTransaccion, transaccionActualizada.getTransaccionPK().getIdPedido());
+        // Keeps the stored pedido half of the key so that save targets the same row rather than
+        // adding a new one.
+        Transaccion result = new Transaccion(idTransaccion, transaccion.getTransaccionPK().getIdPedido());
         result.setFechaDeCompra(transaccionActualizada.getFechaDeCompra());
         result.setClienteComprador(transaccionActualizada.getClienteComprador());
         result.setCorreoClienteComprador(transaccionActualizada.getCorreoClienteComprador());

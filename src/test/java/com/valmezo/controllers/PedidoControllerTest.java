@@ -1,9 +1,11 @@
 package com.valmezo.controllers;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -39,6 +41,13 @@ class PedidoControllerTest extends PruebaApi {
             .andExpect(jsonPath("$.productoList[0].productoPK.idPedido").value(id))
             .andExpect(jsonPath("$.transaccionList[0].transaccionPK.idPedido").value(id))
             .andExpect(jsonPath("$.transaccionList[0].clienteComprador").value("Ana"));
+    }
+
+    @Test
+    void crearPedidoTransaccionSinProductosNoGuardaNada() throws Exception {
+        pedir(post("/pedidos/transaccion"), "{\"productoList\":[],\"transaccionList\":[{}]}")
+            .andExpect(status().isBadRequest()).andExpect(content().string("NO HAY PRODUCTOS"));
+        assertEquals(0, pedidoRepository.count());
     }
 
     @Test

@@ -39,11 +39,14 @@ class TransaccionControllerTest extends PruebaApi {
             .andExpect(jsonPath("$.clienteComprador").value("Luis")).andExpect(jsonPath("$.transaccionPK.idPedido").value(id));
     }
 
+    /**
+     * El cuerpo no trae transaccionPK: el id va en la ruta y el pedido sale de la fila guardada.
+     */
     @Test
-    void actualizarTransaccion() throws Exception {
+    void actualizarTransaccionSinLlaveEnElCuerpo() throws Exception {
         String id = crearPedido();
         crearTransaccion(id, "T1");
-        pedir(put("/transacciones/T1"), "{\"transaccionPK\":{\"idPedido\":\"" + id + "\"},\"clienteComprador\":\"Eva\",\"token\":\"b2\"}").andExpect(status().isOk());
+        pedir(put("/transacciones/T1"), "{\"clienteComprador\":\"Eva\",\"token\":\"b2\"}").andExpect(status().isOk());
         mvc.perform(get("/transacciones")).andExpect(jsonPath("$.length()").value(1))
             .andExpect(jsonPath("$[0].clienteComprador").value("Eva")).andExpect(jsonPath("$[0].token").value("b2"))
             .andExpect(jsonPath("$[0].transaccionPK.idPedido").value(id));
