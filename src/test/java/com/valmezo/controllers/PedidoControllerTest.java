@@ -9,8 +9,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.jayway.jsonpath.JsonPath;
-
 import org.junit.jupiter.api.Test;
 
 class PedidoControllerTest extends PruebaApi {
@@ -21,9 +19,7 @@ class PedidoControllerTest extends PruebaApi {
          "transaccionList":[{"clienteComprador":"Ana","token":"tk"}]}""";
 
     String crearPedidoTransaccion() throws Exception {
-        String respuesta = pedir(post("/pedidos/transaccion"), PEDIDO_COMPLETO)
-            .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
-        return JsonPath.read(respuesta, "$.idPedido");
+        return crearPedido("/pedidos/transaccion", PEDIDO_COMPLETO);
     }
 
     @Test

@@ -29,8 +29,7 @@ class ProductoControllerTest extends PruebaApi {
     @Test
     void listarProductos() throws Exception {
         esperarError(get("/productos"), "NO HAY PRODUCTOS");
-        String id = crearPedido();
-        crearProducto(id, "P1");
+        crearProducto(crearPedido(), "P1");
         crearProducto(crearPedido(), "P2");
         mvc.perform(get("/productos")).andExpect(status().isOk()).andExpect(jsonPath("$.length()").value(2));
     }

@@ -40,12 +40,15 @@ abstract class PruebaApi {
         return mvc.perform(peticion.contentType(MediaType.APPLICATION_JSON).content(json));
     }
 
-    /**
-     * POST /pedidos; devuelve el id que le dio el servicio.
-     */
     String crearPedido() throws Exception {
-        String respuesta = pedir(post("/pedidos"), "{\"noArticulos\":2,\"total\":30.5}")
-            .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+        return crearPedido("/pedidos", "{\"noArticulos\":2,\"total\":30.5}");
+    }
+
+    /**
+     * POST del pedido a la ruta; devuelve el id que le dio el servicio.
+     */
+    String crearPedido(String ruta, String json) throws Exception {
+        String respuesta = pedir(post(ruta), json).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
         return JsonPath.read(respuesta, "$.idPedido");
     }
 
