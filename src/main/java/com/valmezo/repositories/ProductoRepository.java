@@ -10,8 +10,8 @@ public interface ProductoRepository extends CrudRepository<Producto, String> {
 
     /**
      * Derived query walks into the embedded key's idProducto field, so it ignores the idPedido
-     * half of the key.
+     * half of the key; the same product may stand in several pedidos, so only the first is taken.
      */
-    public Producto findByProductoPKIdProducto(String id);
+    public Producto findFirstByProductoPKIdProducto(String id);
 
 }

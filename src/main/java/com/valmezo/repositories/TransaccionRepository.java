@@ -10,8 +10,8 @@ public interface TransaccionRepository extends CrudRepository<Transaccion, Strin
 
     /**
      * Derived query on the embedded key's idtransaccion field only; the pedido half of the key is
-     * not matched.
+     * not matched, so where that id stands in several pedidos only the first is taken.
      */
-    public Transaccion findByTransaccionPKIdtransaccion(String id);
+    public Transaccion findFirstByTransaccionPKIdtransaccion(String id);
 
 }

@@ -65,8 +65,8 @@ public class PedidoService {
         nuevoPedido.setNoArticulos(pedido.getNoArticulos());
         nuevoPedido.setTotal(pedido.getTotal());
 
-        // Only the first product is kept; an empty list counts as no product.
-        Producto productoE = pedido.getProductoList().isEmpty() ? null : pedido.getProductoList().get(0);
+        // Only the first product is kept; an empty or absent list counts as no product.
+        Producto productoE = pedido.getProductoList() == null || pedido.getProductoList().isEmpty() ? null : pedido.getProductoList().get(0);
 
         if(productoE == null) {
             throw new IllegalArgumentException("NO HAY PRODUCTOS");
@@ -90,15 +90,19 @@ public class PedidoService {
         List<Transaccion> transacciones = pedido.getTransaccionList();
         // The caller's transaction object is reused and rekeyed; any other entries in the list
         // stay as sent.
-        Transaccion transaccion = transacciones.get(0);
+        Transaccion transaccion = transacciones == null || transacciones.isEmpty() ? null : transacciones.get(0);
+
+        if(transaccion == null) {
+            throw new IllegalArgumentException("NO HAY TRANSACCIONES");
+        }
 
         String idTransaccion = generarId();
-        Transaccion transaccionExistente = transaccionRepository.findByTransaccionPKIdtransaccion(idTransaccion);
+        Transaccion transaccionExistente = transaccionRepository.findFirstByTransaccionPKIdtransaccion(idTransaccion);
 
         // Same redraw loop as for the pedido id, checked against idtransaccion alone.
         while(transaccionExistente != null) {
             idTransaccion = generarId();
-            transaccionExistente = transaccionRepository.findByTransaccionPKIdtransaccion(idTransaccion);
+            transaccionExistente = transaccionRepository.findFirstByTransaccionPKIdtransaccion(idTransaccion);
         }
 
         TransaccionPK transaccionPK = new TransaccionPK(idTransaccion, idPedido);
@@ -181,8 +185,8 @@ public class PedidoService {
         // sign.
         Long id = (new SecureRandom()).nextLong();
         // Keeps the first 16 characters, e.g. "-1234567890123456789" becomes "-123456789012345"; a
-        // value under 16 characters long would throw.
-        String idCadena = id.toString().substring(0, 16);
+        // shorter value is kept whole.
+        String idCadena = id.toString().substring(0, Math.min(16, id.toString().length()));
 
         return idCadena;
     }

@@ -62,9 +62,9 @@ public class ProductoService {
 
     public Producto obtenerProducto(String idProducto) throws Exception {
 
-        // Lookup by idProducto alone; if that id exists under several pedidos, the result is not
-        // tied to any one of them.
-        Producto producto = productoRepository.findByProductoPKIdProducto(idProducto);
+        // Lookup by idProducto alone; if that id exists under several pedidos, the first one is
+        // returned.
+        Producto producto = productoRepository.findFirstByProductoPKIdProducto(idProducto);
         if(producto == null) {
             throw new IllegalArgumentException("GIVEN productoId DOES NOT EXIST");
         }
@@ -73,7 +73,7 @@ public class ProductoService {
 
     public Producto actualizarProducto(String idProducto, Producto productoActualizado) throws Exception {
 
-        Producto producto = productoRepository.findByProductoPKIdProducto(idProducto);
+        Producto producto = productoRepository.findFirstByProductoPKIdProducto(idProducto);
         if(producto == null) {
             throw new IllegalArgumentException("GIVEN productoId DOES NOT EXIST");
         }
@@ -91,7 +91,7 @@ public class ProductoService {
 
     public Producto eliminarProducto(String idProducto) throws Exception {
 
-        Producto producto = productoRepository.findByProductoPKIdProducto(idProducto);
+        Producto producto = productoRepository.findFirstByProductoPKIdProducto(idProducto);
         if(producto == null) {
             throw new IllegalArgumentException("GIVEN productoId DOES NOT EXIST");
         }
@@ -102,11 +102,12 @@ public class ProductoService {
     }
 
     /**
-     * Same id scheme as PedidoService.generarId: a possibly negative long cut to 16 characters.
+     * Same id scheme as PedidoService.generarId: a possibly negative long cut to at most 16
+     * characters.
      */
     public static String generarId() {
         Long id = (new SecureRandom()).nextLong();
-        String idCadena = id.toString().substring(0, 16);
+        String idCadena = id.toString().substring(0, Math.min(16, id.toString().length()));
 
         return idCadena;
     }

@@ -29,8 +29,11 @@ public class TransaccionService {
             throw new IllegalArgumentException("GIVEN pedidoId DOES NOT EXIST");
         }
 
-        // The transaction id comes from the body and the pedido id from the path; no uniqueness
-        // check is made here.
+        // The transaction id comes from the body and the pedido id from the path; an id already in
+        // use, under any pedido, is refused, as every lookup goes by that id alone.
+        if(transaccionRepository.findFirstByTransaccionPKIdtransaccion(transaccion.getTransaccionPK().getIdtransaccion()) != null) {
+            throw new IllegalArgumentException("GIVEN transaccionId ALREADY EXISTS");
+        }
         Transaccion nuevaTransaccion = new Transaccion(transaccion.getTransaccionPK().getIdtransaccion(), idPedido);
         nuevaTransaccion.setFechaDeCompra(transaccion.getFechaDeCompra());
         nuevaTransaccion.setClienteComprador(transaccion.getClienteComprador());
@@ -64,7 +67,7 @@ public class TransaccionService {
     public Transaccion obtenerTransacccion(String idTransaccion) throws Exception {
 
         // Matches on idtransaccion only, whichever pedido it belongs to.
-        Transaccion transaccion = transaccionRepository.findByTransaccionPKIdtransaccion(idTransaccion);
+        Transaccion transaccion = transaccionRepository.findFirstByTransaccionPKIdtransaccion(idTransaccion);
         if(transaccion == null) {
             throw new IllegalArgumentException("GIVEN transaccionId DOES NOT EXIST");
         }
@@ -73,7 +76,7 @@ public class TransaccionService {
 
     public Transaccion actualizarTransaccion(String idTransaccion, Transaccion transaccionActualizada) throws Exception {
 
-        Transaccion transaccion = transaccionRepository.findByTransaccionPKIdtransaccion(idTransaccion);
+        Transaccion transaccion = transaccionRepository.findFirstByTransaccionPKIdtransaccion(idTransaccion);
         if(transaccion == null) {
             throw new IllegalArgumentException("GIVEN transaccionId DOES NOT EXIST");
         }
@@ -94,7 +97,7 @@ public class TransaccionService {
 
     public Transaccion eliminarTransaccion(String idTransaccion) throws Exception {
 
-        Transaccion transaccion = transaccionRepository.findByTransaccionPKIdtransaccion(idTransaccion);
+        Transaccion transaccion = transaccionRepository.findFirstByTransaccionPKIdtransaccion(idTransaccion);
         if(transaccion == null) {
             throw new IllegalArgumentException("GIVEN transaccionId DOES NOT EXIST");
         }

@@ -52,9 +52,14 @@ class ProductoControllerTest extends PruebaApi {
             .andExpect(jsonPath("$[0].productoPK.idPedido").value(id));
     }
 
+    /**
+     * El mismo producto en dos pedidos: cada DELETE borra uno.
+     */
     @Test
     void eliminarProducto() throws Exception {
         crearProducto(crearPedido(), "P1");
+        crearProducto(crearPedido(), "P1");
+        mvc.perform(delete("/productos/P1")).andExpect(status().isOk());
         mvc.perform(delete("/productos/P1")).andExpect(status().isOk());
         esperarError(get("/productos/P1"), "GIVEN productoId DOES NOT EXIST");
     }

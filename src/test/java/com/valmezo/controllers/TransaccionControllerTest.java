@@ -21,7 +21,10 @@ class TransaccionControllerTest extends PruebaApi {
     void crearTransaccionEnSuPedido() throws Exception {
         String id = crearPedido();
         crearTransaccion(id, "T1");
-        mvc.perform(get("/pedidos/" + id)).andExpect(jsonPath("$.transaccionList[0].transaccionPK.idtransaccion").value("T1"));
+        esperarError(post("/pedidos/" + id + "/transacciones").contentType("application/json")
+            .content("{\"transaccionPK\":{\"idtransaccion\":\"T1\"},\"clienteComprador\":\"Eva\"}"), "GIVEN transaccionId ALREADY EXISTS");
+        mvc.perform(get("/pedidos/" + id)).andExpect(jsonPath("$.transaccionList[0].transaccionPK.idtransaccion").value("T1"))
+            .andExpect(jsonPath("$.transaccionList[0].clienteComprador").value("Luis"));
     }
 
     @Test
