@@ -31,8 +31,8 @@ public class TransaccionController {
     }
 
     @GetMapping("/transacciones/{idTransaccion}")
-    public Transaccion obtenerTransacccion(@PathVariable String idTransaccion) throws Exception {
-        return transaccionService.obtenerTransacccion(idTransaccion);
+    public Transaccion obtenerTransaccion(@PathVariable String idTransaccion) throws Exception {
+        return transaccionService.obtenerTransaccion(idTransaccion);
     }
 
     @PutMapping("/transacciones/{idTransaccion}")

@@ -64,7 +64,7 @@ public class TransaccionService {
         return transacciones;
     }
 
-    public Transaccion obtenerTransacccion(String idTransaccion) throws Exception {
+    public Transaccion obtenerTransaccion(String idTransaccion) throws Exception {
 
         // Matches on idtransaccion only, whichever pedido it belongs to.
         Transaccion transaccion = transaccionRepository.findFirstByTransaccionPKIdtransaccion(idTransaccion);
