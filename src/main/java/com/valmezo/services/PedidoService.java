@@ -83,9 +83,9 @@ public class PedidoService {
         nuevoProducto.setTipo(productoE.getTipo());
         nuevoProducto.setPedido(null);
 
-        List<Producto> producto = new ArrayList<Producto>();
-        producto.add(nuevoProducto);
-        nuevoPedido.setProductoList(producto);
+        List<Producto> productos = new ArrayList<Producto>();
+        productos.add(nuevoProducto);
+        nuevoPedido.setProductoList(productos);
 
         List<Transaccion> transacciones = pedido.getTransaccionList();
         // The caller's transaction object is reused and rekeyed; any other entries in the list
