@@ -186,9 +186,7 @@ public class PedidoService {
         Long id = (new SecureRandom()).nextLong();
         // Keeps the first 16 characters, e.g. "-1234567890123456789" becomes "-123456789012345"; a
         // shorter value is kept whole.
-        String idCadena = id.toString().substring(0, Math.min(16, id.toString().length()));
-
-        return idCadena;
+        return id.toString().substring(0, Math.min(16, id.toString().length()));
     }
 
 }

@@ -107,8 +107,6 @@ public class ProductoService {
      */
     public static String generarId() {
         Long id = (new SecureRandom()).nextLong();
-        String idCadena = id.toString().substring(0, Math.min(16, id.toString().length()));
-
-        return idCadena;
+        return id.toString().substring(0, Math.min(16, id.toString().length()));
     }
 }
